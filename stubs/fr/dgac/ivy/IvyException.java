@@ -1,0 +1,5 @@
+// Ivy replacement.
+package fr.dgac.ivy;
+
+public class IvyException extends Exception {
+}
